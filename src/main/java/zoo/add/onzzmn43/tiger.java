@@ -42,14 +42,13 @@ public class tiger extends AppCompatActivity {
             {
 
                 // The image name is resolved under the "skewer/" assets folder. If it cannot be
-                // opened, onCreate returns here, so the button, like box and back arrow below get
-                // no listeners.
+                // opened, the screen goes on without its picture.
                 inputStreamMd = (InputStream) occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.iwcqtr9i1);
                 Drawable drawableMd = Drawable.createFromStream(inputStreamMd, null);
                 mgItemMdBox.setImageDrawable(drawableMd);
             } catch (IOException e)
                 {
-                    return;
+                    e.printStackTrace();
                 }
         dwnlBtnBox.setOnClickListener(new View.OnClickListener()
             {
