@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,7 +24,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class tigerTest {
     static final String[] WRITE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    static final int[] GRANTED = {0}, DENIED = {-1};
+    static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED}, DENIED = {PackageManager.PERMISSION_DENIED};
 
     @Test
     public void opensTheModScreen() throws Exception
