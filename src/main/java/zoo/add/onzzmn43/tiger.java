@@ -46,6 +46,7 @@ public class tiger extends AppCompatActivity {
                 inputStreamMd = (InputStream) occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.iwcqtr9i1);
                 Drawable drawableMd = Drawable.createFromStream(inputStreamMd, null);
                 mgItemMdBox.setImageDrawable(drawableMd);
+                inputStreamMd.close();
             } catch (IOException e)
                 {
                     e.printStackTrace();
@@ -145,8 +146,8 @@ public class tiger extends AppCompatActivity {
                             }finally{
                                         inputStream.close();
                                         fileOutputStream.close();
-                                            intentActionOnFl();
                                     }
+                    intentActionOnFl();
             }catch (FileNotFoundException e){e.printStackTrace();
             }catch(IOException e){
                 e.printStackTrace();
