@@ -12,9 +12,9 @@ public class occasion extends Application {
       super.onCreate();
         applicationCtxt = getApplicationContext();
         workModItem = new moditem();
-        workModItem.iwcqtr9t3 = getString(R.string.mod_title);
-        workModItem.iwcqtr9d4 = getString(R.string.mod_description);
-        workModItem.iwcqtr9i1 = "tiger_mod.png";
-        workModItem.iwcqtr9f2 = "tiger_mod.mcpack";
+        workModItem.title = getString(R.string.mod_title);
+        workModItem.description = getString(R.string.mod_description);
+        workModItem.imageName = "tiger_mod.png";
+        workModItem.fileName = "tiger_mod.mcpack";
     }
 }

@@ -32,8 +32,8 @@ public class tiger extends AppCompatActivity {
         dscItemMdBox = (TextView) findViewById(R.id.description_icon_box);
         mgItemMdBox = (ImageView) findViewById(R.id.image_item_box);
         likeMdBox = (CheckBox) findViewById(R.id.likebox);
-        ttlItemMdBox.setText(occasion.workModItem.iwcqtr9t3);
-        dscItemMdBox.setText(occasion.workModItem.iwcqtr9d4);
+        ttlItemMdBox.setText(occasion.workModItem.title);
+        dscItemMdBox.setText(occasion.workModItem.description);
         wentHomeSrc = (ImageView) findViewById(R.id.prev);
         dwnlBtnBox = (Button) findViewById(R.id.downl_btn_md);
 
@@ -43,7 +43,7 @@ public class tiger extends AppCompatActivity {
 
                 // The image name is resolved under the "skewer/" assets folder. If it cannot be
                 // opened, the screen goes on without its picture.
-                inputStreamMd = (InputStream) occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.iwcqtr9i1);
+                inputStreamMd = (InputStream) occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.imageName);
                 Drawable drawableMd = Drawable.createFromStream(inputStreamMd, null);
                 mgItemMdBox.setImageDrawable(drawableMd);
                 inputStreamMd.close();
@@ -67,7 +67,7 @@ public class tiger extends AppCompatActivity {
                                         // onRequestPermissionsResult, or the grant is ignored.
                                         requestPermissions(permissions,10);
                                     } else {
-                                        createFileInFlDr(occasion.workModItem.iwcqtr9f2);
+                                        createFileInFlDr(occasion.workModItem.fileName);
                                     }
 
                             } else {
@@ -121,7 +121,7 @@ public class tiger extends AppCompatActivity {
                 {
                     if(grResults.length > 0 && grResults[0] == PackageManager.PERMISSION_GRANTED)
                         {
-                            createFileInFlDr(occasion.workModItem.iwcqtr9f2);
+                            createFileInFlDr(occasion.workModItem.fileName);
                         }
                 }
         }

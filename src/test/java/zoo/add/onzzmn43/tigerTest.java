@@ -91,7 +91,7 @@ public class tigerTest {
     @Test
     public void missingModFileOpensNothing() throws Exception
         {
-            occasion.workModItem.iwcqtr9f2 = "missing.mcpack";
+            occasion.workModItem.fileName = "missing.mcpack";
             tiger screen = start.open();
             screen.onRequestPermissionsResult(10, WRITE, GRANTED);
             assertNull(shadowOf(screen).getNextStartedActivity());
@@ -111,7 +111,7 @@ public class tigerTest {
             tiger screen = start.open();
             screen.wentHomeSrc.performClick();
             assertTrue(screen.isFinishing());
-            occasion.workModItem.iwcqtr9i1 = "missing.png";
+            occasion.workModItem.imageName = "missing.png";
             screen = start.open();
             assertNull(screen.mgItemMdBox.getDrawable());
             screen.wentHomeSrc.performClick();
