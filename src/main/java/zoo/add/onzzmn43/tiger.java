@@ -28,14 +28,14 @@ public class tiger extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState){
       super.onCreate(savedInstanceState);
         setContentView(R.layout.work_mod_activity);
-        ttlItemMdBox = (TextView) findViewById(R.id.title_item_box);
-        dscItemMdBox = (TextView) findViewById(R.id.description_icon_box);
-        mgItemMdBox = (ImageView) findViewById(R.id.image_item_box);
-        likeMdBox = (CheckBox) findViewById(R.id.likebox);
+        ttlItemMdBox = findViewById(R.id.title_item_box);
+        dscItemMdBox = findViewById(R.id.description_icon_box);
+        mgItemMdBox = findViewById(R.id.image_item_box);
+        likeMdBox = findViewById(R.id.likebox);
         ttlItemMdBox.setText(occasion.workModItem.title);
         dscItemMdBox.setText(occasion.workModItem.description);
-        wentHomeSrc = (ImageView) findViewById(R.id.prev);
-        dwnlBtnBox = (Button) findViewById(R.id.downl_btn_md);
+        wentHomeSrc = findViewById(R.id.prev);
+        dwnlBtnBox = findViewById(R.id.downl_btn_md);
 
         InputStream inputStreamMd;
         try
@@ -43,7 +43,7 @@ public class tiger extends AppCompatActivity {
 
                 // The image name is resolved under the "skewer/" assets folder. If it cannot be
                 // opened, the screen goes on without its picture.
-                inputStreamMd = (InputStream) occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.imageName);
+                inputStreamMd = occasion.applicationCtxt.getAssets().open("skewer/" + occasion.workModItem.imageName);
                 Drawable drawableMd = Drawable.createFromStream(inputStreamMd, null);
                 mgItemMdBox.setImageDrawable(drawableMd);
                 inputStreamMd.close();
